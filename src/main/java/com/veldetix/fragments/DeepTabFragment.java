@@ -1,0 +1,62 @@
+package com.veldetix.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldetix.R;
+import com.veldetix.adapters.TabSectionAdapter;
+
+public class DeepTabFragment extends Fragment {
+
+    public static DeepTabFragment newInstance() {
+        DeepTabFragment fragment = new DeepTabFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_deeptab, container, false);
+
+
+        //get old tabitem icon and title
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        // Icons and titles are copied from the layout first, because setupWithViewPager removes
+        // the tabs and rebuilds them from the adapter.
+        Drawable[] tabIcons = new Drawable[tabLayout.getTabCount()];
+        String[] tabTitles = new String[tabLayout.getTabCount()];
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            tabIcons[i] = tabLayout.getTabAt(i).getIcon();
+            // The cast assumes the tab text is a String.
+            tabTitles[i] =(String)tabLayout.getTabAt(i).getText();
+        }
+
+        //set adapter
+        TabSectionAdapter sectionsPagerAdapter = new TabSectionAdapter(getChildFragmentManager());
+        if (sectionsPagerAdapter.getCount() > 1){
+            sectionsPagerAdapter.getCount();
+        }
+        //set fragment
+        ViewPager viewPager = view.findViewById(R.id.view_pager);
+        viewPager.setAdapter(sectionsPagerAdapter);
+
+        //set tabitem
+        TabLayout tabs = view.findViewById(R.id.tabs);
+        tabs.setupWithViewPager(viewPager);
+        // The loop uses the layout's original tab count, so the adapter must supply at least that
+        // many pages.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            tabs.getTabAt(i).setIcon(tabIcons[i]);
+            tabs.getTabAt(i).setText(tabTitles[i]);
+        }
+
+
+        return view;
+    }
+}
