@@ -61,7 +61,6 @@ public class IntroActivity extends AhoyOnboarderActivity {
         icons.add(R.drawable.intro_3);
         icons.add(R.drawable.intro_4);
         icons.add(R.drawable.intro_5);
-        icons.add(R.drawable.intro_5);
         icons.add(R.drawable.intro_6);
 
         // Cards are paired by index and the count comes from titles, so descriptions and icons

@@ -76,7 +76,7 @@ public class SearchFragment extends Fragment {
                     // A new layout manager and adapter are set on every search, so each search
                     // replaces the previous list entirely.
                     listView.setLayoutManager(new LinearLayoutManager(thisContext));
-                    List<Verse> serachResult = Verse.searchSurahVerses(SearchText);
+                    List<com.veldetix.models.Verse> serachResult = Verse.searchSurahVerses(SearchText);
                     // The raw query text is passed to the adapter along with the results.
                     listView.setAdapter(new RcycleAdapterSearchList(serachResult, thisContext, SearchText));
                     // The match count is appended to the localized label, e.g. label + 12 for

@@ -1,0 +1,80 @@
+package com.veldetix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.veldetix.helpers.ConstantValues;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import mealapi.MealApiServer;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The host's part under Robolectric, for the start and the tests: the web API and radio stream
+ * stand-ins on this machine, waiting on the main looper, and screenshots.
+ */
+public class AppHost {
+
+    /**
+     * Points the app's settings at the API stand-in and tells the media player about the stream.
+     */
+    public static void setUp() throws IOException {
+        ConstantValues.ApiUrl = MealApiServer.start();
+        ConstantValues.SurahCount = MealApiServer.surahCount();
+        ConstantValues.VerseCount = MealApiServer.verseCount();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ConstantValues.RadioUrl), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as Retrofit answers on it; false after 10 s.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /**
+     * The visible button of the activity that reads the given text.
+     */
+    public static Button findButton(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && view.isShown()) {
+                return (Button) view;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    public static void screenshot(Activity activity, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
