@@ -1,15 +1,22 @@
 package com.veldetix;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldetix.activities.MainActivity;
 import com.veldetix.helpers.ConstantValues;
+import com.veldetix.helpers.Global;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import mealapi.MealApiServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,6 +45,27 @@ public class AppHost {
         ConstantValues.SurahCount = MealApiServer.surahCount();
         ConstantValues.VerseCount = MealApiServer.verseCount();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ConstantValues.RadioUrl), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /**
+     * A launch after the intro was finished: MainActivity, once its first sync has filled the list.
+     */
+    public static MainActivity launchMain() throws Exception {
+        setUp();
+        Global.setPreference(ConstantValues.IntroKey, "1", RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView surahs = main.findViewById(R.id.LstSurahs);
+        assertTrue("surah list filled", waitFor(() -> surahs.getAdapter().getItemCount() == ConstantValues.SurahCount));
+        return main;
+    }
+
+    /**
+     * An item of the activity's action bar menu.
+     */
+    public static MenuItem actionBarItem(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar actionBar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        return actionBar.getMenu().findItem(id);
     }
 
     /**
