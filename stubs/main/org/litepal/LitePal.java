@@ -34,6 +34,9 @@ public class LitePal {
         if (app != appContext) {
             // Another application instance has its own database files.
             appContext = app;
+            if (database != null) {
+                database.close();
+            }
             database = null;
             createdTables.clear();
         }

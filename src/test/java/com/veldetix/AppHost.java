@@ -4,23 +4,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldetix.activities.MainActivity;
+import com.veldetix.activities.SurahDetailActivity;
 import com.veldetix.helpers.ConstantValues;
 import com.veldetix.helpers.Global;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +63,23 @@ public class AppHost {
         return main;
     }
 
+    public static SurahDetailActivity openSurah(int suraId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurahDetailActivity.class).putExtra("SuraId", suraId);
+        return Robolectric.buildActivity(SurahDetailActivity.class, intent).setup().get();
+    }
+
+    /**
+     * The row shown at the position, once the list has been laid out.
+     */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /**
      * An item of the activity's action bar menu.
      */
@@ -73,7 +94,7 @@ public class AppHost {
      */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return true;
             }
