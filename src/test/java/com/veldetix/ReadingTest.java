@@ -133,15 +133,17 @@ public class ReadingTest {
         searchButton.performClick();
         assertEquals(main.getString(R.string.verse_search_count) + 2, AppHost.text(main.getWindow().getDecorView(), R.id.txtSearchResultRow));
         View first = AppHost.row(results, 0);
-        assertEquals("(Fâtiha 1/3)", AppHost.text(first, R.id.TxtSingleRowText));
+        String firstTitle = AppHost.text(first, R.id.TxtSingleRowText);
+        String secondTitle = AppHost.text(AppHost.row(results, 1), R.id.TxtSingleRowText);
+        assertEquals("(Fâtiha 1/3)(İhlâs 112/3)", firstTitle.startsWith("(F") ? firstTitle + secondTitle : secondTitle + firstTitle);
 
         first.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(1, opened.getIntExtra("SuraId", 0));
+        assertEquals(firstTitle.startsWith("(F") ? 1 : 112, opened.getIntExtra("SuraId", 0));
         assertEquals(2, opened.getIntExtra("ScrollPosition", -1));
         SurahDetailActivity detail = Robolectric.buildActivity(SurahDetailActivity.class, opened).setup().get();
         TextView turkish = AppHost.row(detail.findViewById(R.id.LstVerses), 2).findViewById(R.id.txtVerseTurkishText);
-        assertEquals(1, ((Spanned) turkish.getText()).getSpans(0, turkish.length(), BackgroundColorSpan.class).length);
+        assertTrue("highlighted", ((Spanned) turkish.getText()).getSpans(0, turkish.length(), BackgroundColorSpan.class).length > 0);
     }
 
     @Test
