@@ -10,12 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.veldetix.activities.MainActivity;
 import com.veldetix.activities.SurahDetailActivity;
 import com.veldetix.helpers.ConstantValues;
@@ -74,6 +76,35 @@ public class AppHost {
     public static View row(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Opens the tab of the bottom navigation's tabs screen; returns the screen's view.
+     */
+    public static View openTab(MainActivity main, int tab) {
+        main.findViewById(R.id.navigation_dashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getWindow().getDecorView();
+    }
+
+    /**
+     * The first view of the type in the tree, depth first.
+     */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String text(View parent, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,7 +42,7 @@ public class LaunchTest {
             ArrayList<View> title = new ArrayList<>();
             intro.getWindow().getDecorView().findViewsWithText(title, intro.getString(titles[card]), View.FIND_VIEWS_WITH_TEXT);
             assertTrue("title of card " + (card + 1), title.stream().anyMatch(View::isShown));
-            ImageView icon = firstImage(intro.findViewById(android.R.id.content));
+            ImageView icon = AppHost.find(intro.findViewById(android.R.id.content), ImageView.class);
             assertEquals("icon of card " + (card + 1), icons[card], shadowOf(icon.getDrawable()).getCreatedFromResId());
             if (card < 5) {
                 AppHost.findButton(intro, "›").performClick();
@@ -84,20 +83,5 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.title_home), main.getSupportActionBar().getTitle().toString());
         assertTrue(main.findViewById(R.id.LstSurahs).isShown());
-    }
-
-    private static ImageView firstImage(View view) {
-        if (view instanceof ImageView) {
-            return (ImageView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.StyleSpan;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.veldetix.activities.MainActivity;
 import com.veldetix.activities.RelatedVersesActivity;
@@ -115,8 +113,7 @@ public class ReadingTest {
     @Test
     public void searchTabFindsVersesStartingWithTheTermAndOpensOne() throws Exception {
         MainActivity main = AppHost.launchMain();
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openTab(main, 0);
         EditText term = ((TextInputLayout) main.findViewById(R.id.txtVerseSearchText)).getEditText();
         AppHost.waitFor(() -> term.getWidth() > 0);
         term.requestFocus();
@@ -149,11 +146,7 @@ public class ReadingTest {
     @Test
     public void fontSlidersStoreSizesThatTheTabAndNewRowsUse() throws Exception {
         MainActivity main = AppHost.launchMain();
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openTab(main, 3);
 
         ((Slider) main.findViewById(R.id.slider_fontsettings_arabicfontsize)).setValue(30);
         ((Slider) main.findViewById(R.id.slider_fontsettings_turkishfontsize)).setValue(24);
@@ -161,10 +154,8 @@ public class ReadingTest {
         assertEquals(30f, ((TextView) main.findViewById(R.id.fontsettings_arabicfont_text)).getTextSize(), 0.01);
         assertEquals("30.0", Global.getPreference(ConstantValues.ArabicTextSizeKey, main));
 
-        tabs.getTabAt(0).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        tabs.getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openTab(main, 0);
+        AppHost.openTab(main, 3);
         assertEquals("restored", 24f, ((Slider) main.findViewById(R.id.slider_fontsettings_turkishfontsize)).getValue(), 0.01);
 
         View row = AppHost.row(AppHost.openSurah(1).findViewById(R.id.LstVerses), 0);
@@ -177,10 +168,7 @@ public class ReadingTest {
     public void aboutTabShowsTheFormattedTextAtTheStoredSize() throws Exception {
         MainActivity main = AppHost.launchMain();
         Global.setPreference(ConstantValues.TurkishTextSizeKey, "20.0", main);
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(5).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openTab(main, 5);
 
         TextView about = main.findViewById(R.id.txtAboutUsText);
         assertFalse("no raw tags", about.getText().toString().contains("<"));

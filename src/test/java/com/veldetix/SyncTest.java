@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.veldetix.activities.MainActivity;
 import com.veldetix.helpers.ConstantValues;
 import com.veldetix.helpers.Global;
@@ -92,10 +90,7 @@ public class SyncTest {
     @Test
     public void updateButtonEmptiesTheTablesAndSyncsAgainOnlyWithNetwork() throws Exception {
         MainActivity main = AppHost.launchMain();
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(4).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openTab(main, 4);
 
         LitePal.deleteAll(Verse.class, "SuraId = ?", "114");
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);

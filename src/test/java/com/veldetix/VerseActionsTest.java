@@ -11,14 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.tabs.TabLayout;
 import com.veldetix.activities.MainActivity;
 import com.veldetix.activities.SurahDetailActivity;
 import com.veldetix.data.FavoriteVerse;
@@ -49,7 +47,7 @@ public class VerseActionsTest {
         assertEquals(detail.getString(R.string.verse_addedtofavorite), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, favouriteIcon.getVisibility());
 
-        View listed = AppHost.row(openTab(main, 1).findViewById(R.id.rcyFavoriteVerse), 0);
+        View listed = AppHost.row(AppHost.openTab(main, 1).findViewById(R.id.rcyFavoriteVerse), 0);
         assertEquals("(Fâtiha 1/2)", AppHost.text(listed, R.id.TxtSingleRowText));
         listed.performClick();
         assertOpens(main, 1, 1);
@@ -75,16 +73,16 @@ public class VerseActionsTest {
 
         choose(openMenu(row), R.id.menuVerseTakeNote);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(input.getWindow().getDecorView(), EditText.class).setText("Sabah okunacak");
+        AppHost.find(input.getWindow().getDecorView(), EditText.class).setText("Sabah okunacak");
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(detail.getString(R.string.verse_noteaddsuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, noteIcon.getVisibility());
 
         noteIcon.performClick();
         AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Sabah okunacak", find(shown.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.custom), TextView.class).getText().toString());
+        assertEquals("Sabah okunacak", AppHost.find(shown.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.custom), TextView.class).getText().toString());
 
-        View listed = AppHost.row(openTab(main, 2).findViewById(R.id.rcyLastReadNote), 0);
+        View listed = AppHost.row(AppHost.openTab(main, 2).findViewById(R.id.rcyLastReadNote), 0);
         assertEquals("(Fâtiha 1/1)", AppHost.text(listed, R.id.txtLastReadNotesTitle));
         assertEquals("Sabah okunacak", AppHost.text(listed, R.id.txtLastReadNotesDetail));
         listed.performClick();
@@ -151,34 +149,11 @@ public class VerseActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View openTab(MainActivity main, int tab) {
-        main.findViewById(R.id.navigation_dashboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getWindow().getDecorView();
-    }
-
     private static Intent assertOpens(MainActivity from, int suraId, int scrollPosition) {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(SurahDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(suraId, opened.getIntExtra("SuraId", 0));
         assertEquals(scrollPosition, opened.getIntExtra("ScrollPosition", -1));
         return opened;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
