@@ -96,8 +96,9 @@ public class ReadingTest {
         AppHost.launchMain();
         SurahDetailActivity detail = AppHost.openSurah(1);
         ListView related = AppHost.row(detail.findViewById(R.id.LstVerses), 0).findViewById(R.id.lstRelatedAyets);
-        assertEquals("the link without EndAyet is left out", 1, related.getAdapter().getCount());
+        assertEquals("one grid holds all the links", 1, related.getAdapter().getCount());
         ViewGroup grid = (ViewGroup) ((ViewGroup) related.getAdapter().getView(0, null, related).findViewById(R.id.lytRelatedVerses)).getChildAt(0);
+        assertEquals("the link without EndAyet is left out", 2, grid.getChildCount());
         Button link = (Button) grid.getChildAt(0);
         assertEquals("İhlâs", link.getText().toString());
 

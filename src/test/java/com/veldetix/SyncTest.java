@@ -40,7 +40,7 @@ public class SyncTest {
         assertFalse("progress dialog closed", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, LitePal.findAll(Surah.class).size());
         assertEquals(ConstantValues.VerseCount, LitePal.findAll(Verse.class).size());
-        assertEquals(3, LitePal.findAll(RelatedLink.class).size());
+        assertEquals(4, LitePal.findAll(RelatedLink.class).size());
         RelatedLink link = LitePal.where("StartAyet = ?", "3").findFirst(RelatedLink.class);
         assertEquals(112, link.getRelatedSurahId());
         assertEquals(1, link.getRelatedVerseId());
@@ -105,7 +105,7 @@ public class SyncTest {
         assertEquals("tables emptied", 0, LitePal.findAll(Surah.class).size());
         assertTrue(AppHost.waitFor(() -> LitePal.findAll(Verse.class).size() == ConstantValues.VerseCount));
         assertEquals(3, LitePal.findAll(Surah.class).size());
-        assertEquals(3, LitePal.findAll(RelatedLink.class).size());
+        assertEquals(4, LitePal.findAll(RelatedLink.class).size());
     }
 
     private static void noNetwork() {

@@ -33,7 +33,8 @@ public class ListviewRelatedVerse extends BaseAdapter {
     }
 
     public int getCount() {
-        return _relatedVerseList.size();
+        // One row holds the grid of all the links.
+        return _relatedVerseList.isEmpty() ? 0 : 1;
     }
 
     public Object getItem(int position) {
