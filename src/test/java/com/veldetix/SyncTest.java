@@ -9,12 +9,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldetix.activities.MainActivity;
+import com.veldetix.factories.Verses;
 import com.veldetix.helpers.ConstantValues;
 import com.veldetix.helpers.Global;
+import com.veldetix.helpers.Retrofit2;
+import com.veldetix.interfaces.IVerse;
 import com.veldetix.models.RelatedLink;
 import com.veldetix.models.Surah;
 import com.veldetix.models.Verse;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,21 +75,39 @@ public class SyncTest {
     }
 
     @Test
-    public void failingServerIsRecordedAndToasted() throws Exception {
+    public void failingServerIsRecordedToastedAndEndsTheSync() throws Exception {
         AppHost.setUp();
         String apiUrl = ConstantValues.ApiUrl;
         try (ServerSocket closed = new ServerSocket(0)) {
             ConstantValues.ApiUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/api/";
         }
+        Field verseRequests = Verses.class.getDeclaredField("postRequest");
+        verseRequests.setAccessible(true);
         try {
             Global.setPreference(ConstantValues.IntroKey, "1", RuntimeEnvironment.getApplication());
-            Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-            assertEquals("2. Level hata", ShadowToast.getTextOfLatestToast());
+            assertSyncEndsWithToast("2. Level hata");
             assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream().anyMatch(log -> log.type == Log.ERROR && log.throwable != null));
+
+            // The surah list arrives, the verse requests fail.
+            verseRequests.set(null, Retrofit2.getRetrofit().create(IVerse.class));
+            ConstantValues.ApiUrl = apiUrl;
+            assertSyncEndsWithToast("1. Level hata");
+
+            ConstantValues.ApiUrl = apiUrl + "missing/";
+            assertSyncEndsWithToast("2. Level hata");
         } finally {
             ConstantValues.ApiUrl = apiUrl;
+            verseRequests.set(null, null);
         }
+    }
+
+    private static void assertSyncEndsWithToast(String toast) throws Exception {
+        ShadowToast.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse("progress dialog closed", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test

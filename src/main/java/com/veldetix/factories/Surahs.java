@@ -12,6 +12,7 @@ import org.litepal.LitePal;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,7 +25,7 @@ public class Surahs {
         call.enqueue(new Callback<List<Surah>>() {
             @Override
             public void onResponse(Call<List<Surah>> call, Response<List<Surah>> response) {
-               // An unsuccessful HTTP response reaches neither onSuccess nor onError.
+               // An unsuccessful HTTP response goes to onError.
                if (response.isSuccessful()){
                    // Saved before onSuccess, so a callback that reads from LitePal sees the new
                    // rows.
@@ -32,6 +33,9 @@ public class Surahs {
                    if (callback!=null){
                        callback.onSuccess(response.body());
                    }
+               }
+               else if (callback != null){
+                   callback.onError(new HttpException(response));
                }
             }
 

@@ -13,6 +13,7 @@ import org.litepal.LitePal;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Verses {
@@ -27,7 +28,7 @@ public class Verses {
         postRequest.getAyets(surahId, ConstantValues.AuthId).enqueue(new Callback<List<Verse>>() {
             @Override
             public void onResponse(Call<List<Verse>> call, Response<List<Verse>> response) {
-                // An unsuccessful HTTP response reaches neither onSuccess nor onError.
+                // An unsuccessful HTTP response goes to onError.
                 if (response.isSuccessful()){
                     // Verses are saved first. Their links are saved one by one below.
                     LitePal.saveAll(response.body());
@@ -49,6 +50,9 @@ public class Verses {
                     if (callback!=null){
                         callback.onSuccess(response.body());
                     }
+                }
+                else if (callback != null){
+                    callback.onError(new HttpException(response));
                 }
             }
 

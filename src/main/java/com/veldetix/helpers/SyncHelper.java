@@ -79,11 +79,13 @@ public class SyncHelper {
 
                                     @Override
                                     public void onError(Throwable t) {
-                                        // On error, the exception goes to Crashlytics and a toast
-                                        // is shown. The dialog and the keep-screen-on flag are
-                                        // left as they are.
+                                        // On error, the exception goes to Crashlytics, a toast is
+                                        // shown and the sync ends: the verse count can't be reached.
                                         FirebaseCrashlytics.getInstance().recordException(t);
                                         Toast.makeText(context,"1. Level "+ "hata", Toast.LENGTH_LONG).show();
+                                        progressDialog.dismiss();
+                                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                        mainCallbak.onError(t);
                                     }
                                 }, surah.getSuraId());
                             }
@@ -94,6 +96,9 @@ public class SyncHelper {
                     public void onError(Throwable t) {
                         FirebaseCrashlytics.getInstance().recordException(t);
                         Toast.makeText(context,"2. Level "+ "hata", Toast.LENGTH_LONG).show();
+                        progressDialog.dismiss();
+                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        mainCallbak.onError(t);
                     }
 
 
