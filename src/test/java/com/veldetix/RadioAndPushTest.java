@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,6 +46,7 @@ public class RadioAndPushTest {
         button.performClick();
         MediaPlayer player = player();
         assertTrue(player.isPlaying());
+        assertEquals(button.getContext().getString(R.string.radio_button_pause), button.getText().toString());
         assertEquals(DataSource.toDataSource(ConstantValues.RadioUrl), shadowOf(player).getDataSource());
 
         button.performClick();
@@ -53,12 +55,17 @@ public class RadioAndPushTest {
     }
 
     @Test
-    public void radioErrorToasts() throws Exception {
+    public void radioErrorToastsAndTheNextPressPlaysAgain() throws Exception {
         Button button = radioButton();
         button.performClick();
+        // As on a device, a player in the error state refuses to start.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
         assertEquals(button.getContext().getString(R.string.radio_onerrormessage), ShadowToast.getTextOfLatestToast());
         assertEquals(button.getContext().getString(R.string.radio_button_play), button.getText().toString());
+
+        button.performClick();
+        assertTrue(player().isPlaying());
     }
 
     @Test

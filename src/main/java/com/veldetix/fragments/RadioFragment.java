@@ -61,8 +61,10 @@ public class RadioFragment extends Fragment {
                          }
                      });
                  }catch (Exception ex){
-                     // A failure to start is only printed; the button text stays as it was.
+                     // A failure to start is told as a stream error.
                      ex.printStackTrace();
+                     btnPlayPause.setText(R.string.radio_button_play);
+                     Toast.makeText(thisContext, R.string.radio_onerrormessage, Toast.LENGTH_LONG).show();
                  }
              }
          }

@@ -26,6 +26,8 @@ public class RadioPlayer {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     isPlaying = false;
+                    // An errored player can't start again, so the next call builds a fresh one.
+                    killMediaPlayer();
                     radioCallBack.onError(true);
                     // Returning false from onError also makes MediaPlayer call its
                     // OnCompletionListener.
@@ -49,6 +51,9 @@ public class RadioPlayer {
         isPlaying =  mediaPlayer.isPlaying();
         if (!mediaPlayer.isPlaying()){
             mediaPlayer.start();
+            // create() has already prepared the player, so onPrepared does not come.
+            isPlaying = true;
+            radioCallBack.onStreamStared(true);
         } else{
             isPlaying = false;
             // Releasing and clearing the player means the next call builds a fresh one from url.
