@@ -117,8 +117,6 @@ public class ReadingTest {
         AppHost.openTab(main, 0);
         EditText term = ((TextInputLayout) main.findViewById(R.id.txtVerseSearchText)).getEditText();
         AppHost.waitFor(() -> term.getWidth() > 0);
-        term.requestFocus();
-        shadowOf(main).setCurrentFocus(term);
         View searchButton = main.findViewById(R.id.btnSearchVerse);
         RecyclerView results = main.findViewById(R.id.rcySearchList);
 

@@ -322,7 +322,7 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            searchString = constraint.toString();
+            searchString = constraint != null ? constraint.toString() : "";
 
             List<Verse> filteredList = new ArrayList<>();
 
@@ -353,7 +353,10 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                 }
                 else
                 {
-                    filteredList.addAll(_verseList);
+                    // publishResults refills _verseList on the UI thread meanwhile.
+                    synchronized (_verseList) {
+                        filteredList.addAll(_verseList);
+                    }
                 }
             }
             else
@@ -372,8 +375,10 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // The list is cleared and refilled in place. notifyDataSetChanged then rebinds every
             // row with the current searchString.
-            _verseList.clear();
-            _verseList.addAll((List) results.values);
+            synchronized (_verseList) {
+                _verseList.clear();
+                _verseList.addAll((List) results.values);
+            }
             notifyDataSetChanged();
         }
     };

@@ -69,9 +69,9 @@ public class SearchFragment extends Fragment {
                     Toast.makeText(thisContext, R.string.verse_search_invalid_text, Toast.LENGTH_LONG).show();
                 else {
                     // Hides the keyboard before showing results, using the window token of the
-                    // view that currently has focus.
+                    // tapped button, which is there even when no view has focus.
                     InputMethodManager imm = (InputMethodManager)thisActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(thisActivity .getCurrentFocus().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     RecyclerView listView = (RecyclerView) view.findViewById(R.id.rcySearchList);
                     // A new layout manager and adapter are set on every search, so each search
                     // replaces the previous list entirely.
