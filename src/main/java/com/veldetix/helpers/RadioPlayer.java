@@ -29,8 +29,8 @@ public class RadioPlayer {
                     // An errored player can't start again, so the next call builds a fresh one.
                     killMediaPlayer();
                     radioCallBack.onError(true);
-                    // Returning false from onError also makes MediaPlayer call its
-                    // OnCompletionListener.
+                    // Returning false would also make MediaPlayer call its OnCompletionListener,
+                    // but the released player has none.
                     return false;
                 }
             });
