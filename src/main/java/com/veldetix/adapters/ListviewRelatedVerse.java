@@ -63,18 +63,13 @@ public class ListviewRelatedVerse extends BaseAdapter {
         lytRelatedVerses.removeAllViews();
 
         GridLayout tblExample = new GridLayout(this._context);
-        int rowCount = 0;
         // The row count is the list size halved plus one. For example, 5 links give 2 + 1 = 3 rows
         // for 2 columns.
-        rowCount = this._relatedVerseList.size() / 2;
+        int rowCount = this._relatedVerseList.size() / 2;
         tblExample.setRowCount(rowCount+1);
         tblExample.setColumnCount(2);
 
-        for (int i = 0, c = 0; i < this._relatedVerseList.size(); c++) {
-
-            if (c == 2) {
-                c = 0;
-            }
+        for (int i = 0; i < this._relatedVerseList.size(); i++) {
 
             System.out.println("Grid: " + i);
 
@@ -93,23 +88,20 @@ public class ListviewRelatedVerse extends BaseAdapter {
             relateVerseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Button clk = ((Button) v);
-                    RelatedLink getData = (RelatedLink) clk.getTag();
+                    RelatedLink relatedLink = (RelatedLink) v.getTag();
                     //in this way you can get the data model of this particular view..
-                    System.out.println(getData.getSuraName());
+                    System.out.println(relatedLink.getSuraName());
 
                     Intent relatedVerseDetail = new Intent(_context, RelatedVersesActivity.class);
                     // The link is sent as a JSON string under "relatedLinks". Whatever reads this
                     // extra must use the same key and deserialize into RelatedLink.
-                    String relatedVersesAsJson = new Gson().toJson(getData);
+                    String relatedVersesAsJson = new Gson().toJson(relatedLink);
                     relatedVerseDetail.putExtra("relatedLinks", relatedVersesAsJson);
                     // No FLAG_ACTIVITY_NEW_TASK is set, so _context has to be an Activity for
                     // startActivity to work.
                     _context.startActivity(relatedVerseDetail);
                 }
             });
-
-            i = i + 1;
         }
 
         lytRelatedVerses.addView(tblExample);

@@ -287,14 +287,14 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
         ImageButton imgInfavorite, imgHasNote;
         public PostHolder(View itemView) {
             super(itemView);
-            txtVerseTurkishText = (TextView) itemView.findViewById(R.id.txtVerseTurkishText);
-            txtVerseArabicText = (TextView) itemView.findViewById(R.id.txtVerseArabicText);
-            txtVerseComment = (TextView) itemView.findViewById(R.id.txtVerseComment);
-            txtVerseTitle = (TextView) itemView.findViewById(R.id.txtVerseTitle);
-            btnVerseViewOptions = (ImageButton) itemView.findViewById(R.id.btnVerseViewOptions);
-            lstRealtedVerses = (ListView) itemView.findViewById(R.id.lstRelatedAyets);
-            imgInfavorite =  (ImageButton) itemView.findViewById(R.id.imgInfavorite);
-            imgHasNote = (ImageButton)itemView.findViewById(R.id.imgHasNote) ;
+            txtVerseTurkishText = itemView.findViewById(R.id.txtVerseTurkishText);
+            txtVerseArabicText = itemView.findViewById(R.id.txtVerseArabicText);
+            txtVerseComment = itemView.findViewById(R.id.txtVerseComment);
+            txtVerseTitle = itemView.findViewById(R.id.txtVerseTitle);
+            btnVerseViewOptions = itemView.findViewById(R.id.btnVerseViewOptions);
+            lstRealtedVerses = itemView.findViewById(R.id.lstRelatedAyets);
+            imgInfavorite =  itemView.findViewById(R.id.imgInfavorite);
+            imgHasNote = itemView.findViewById(R.id.imgHasNote) ;
 
             // Any value that passes this check is parsed as a size in sp. A non-numeric value
             // makes parseFloat throw NumberFormatException.

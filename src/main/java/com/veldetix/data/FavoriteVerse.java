@@ -17,7 +17,7 @@ public class FavoriteVerse {
         int deletedCount = LitePal.deleteAll(com.veldetix.models.FavoriteVerse.class,"verseId = ? and surahId = ?", String.valueOf(verseId),String.valueOf(suraId));
         // True when at least one row matched; every row with that pair is deleted, not only the
         // first.
-        return deletedCount > 0 ? true : false;
+        return deletedCount > 0;
     }
 
     public static boolean existInFavoriteVerse(int verseId, int suraId){

@@ -17,7 +17,7 @@ public class LatesReadNote {
         int deletedCount = LitePal.deleteAll(com.veldetix.models.LatesReadNote.class, "verseId = ? and surahId = ?", String.valueOf(verseId), String.valueOf(suraId));
         // True when at least one row matched; every row with that pair is deleted, not only the
         // first.
-        return deletedCount > 0 ? true : false;
+        return deletedCount > 0;
     }
 
     public static boolean existInLateReadNote(int verseId, int suraId) {

@@ -39,7 +39,6 @@ public class Verses {
                         // columns getVerseRelatedLink filters on.
                         if (item.getRelatedLinks() != null && item.getRelatedLinks().size() > 0){
                             for (RelatedLink link: item.getRelatedLinks()) {
-                                item.setSuraId(item.getSuraId());
                                 link.setRelatedSurahId(item.getSuraId());
                                 link.setRelatedVerseId(item.getVerseId());
                                 link.save();

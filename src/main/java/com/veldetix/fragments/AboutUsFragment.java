@@ -32,7 +32,7 @@ public class AboutUsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
-        TextView txtAboutUsText = (TextView) view.findViewById(R.id.txtAboutUsText);
+        TextView txtAboutUsText = view.findViewById(R.id.txtAboutUsText);
 
         // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the one-argument
         // fromHtml.

@@ -39,21 +39,17 @@ public class DeepTabFragment extends Fragment {
 
         //set adapter
         TabSectionAdapter sectionsPagerAdapter = new TabSectionAdapter(getChildFragmentManager());
-        if (sectionsPagerAdapter.getCount() > 1){
-            sectionsPagerAdapter.getCount();
-        }
         //set fragment
         ViewPager viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(sectionsPagerAdapter);
 
         //set tabitem
-        TabLayout tabs = view.findViewById(R.id.tabs);
-        tabs.setupWithViewPager(viewPager);
-        // The loop uses the layout's original tab count, so the adapter must supply at least that
-        // many pages.
+        tabLayout.setupWithViewPager(viewPager);
+        // After setupWithViewPager the tab count is the adapter's page count, so the layout must
+        // hold at least that many tabs.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabs.getTabAt(i).setIcon(tabIcons[i]);
-            tabs.getTabAt(i).setText(tabTitles[i]);
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
+            tabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
 

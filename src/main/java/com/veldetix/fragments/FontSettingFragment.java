@@ -37,12 +37,12 @@ public class FontSettingFragment extends Fragment {
         // context.
         final Context context = getContext();
         View view = inflater.inflate(R.layout.fragment_font_setting, container, false);
-        Slider sliderArabicFontSize = (Slider) view.findViewById(R.id.slider_fontsettings_arabicfontsize);
-        Slider sliderTurkishFontSize = (Slider) view.findViewById(R.id.slider_fontsettings_turkishfontsize);
-        Slider sliderCommentsFontSize = (Slider) view.findViewById(R.id.slider_fontsettings_commentfontsize);
-        final TextView txtTurhishText = (TextView) view.findViewById(R.id.fontsettings_turkishfont_text);
-        final TextView txtArabicText = (TextView) view.findViewById(R.id.fontsettings_arabicfont_text);
-        final TextView txtCommentText = (TextView) view.findViewById(R.id.fontsettings_commentfont_text);
+        Slider sliderArabicFontSize = view.findViewById(R.id.slider_fontsettings_arabicfontsize);
+        Slider sliderTurkishFontSize = view.findViewById(R.id.slider_fontsettings_turkishfontsize);
+        Slider sliderCommentsFontSize = view.findViewById(R.id.slider_fontsettings_commentfontsize);
+        final TextView txtTurhishText = view.findViewById(R.id.fontsettings_turkishfont_text);
+        final TextView txtArabicText = view.findViewById(R.id.fontsettings_arabicfont_text);
+        final TextView txtCommentText = view.findViewById(R.id.fontsettings_commentfont_text);
 
         //set arabic textsize from settings
         String getTextSizeArabic = Global.getPreference(ConstantValues.ArabicTextSizeKey,context);

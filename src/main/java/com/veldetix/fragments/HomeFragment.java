@@ -30,8 +30,6 @@ import com.veldetix.interfaces.ICustomCallBack;
 import com.veldetix.models.Surah;
 import com.veldetix.models.Verse;
 
-import java.util.List;
-
 import org.litepal.LitePal;
 
 /**
@@ -124,9 +122,8 @@ public class HomeFragment extends Fragment {
      */
     private void loadData() {
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecycleAdapterSurahList recycleAdapter = new RecycleAdapterSurahList((List<Surah>) LitePal.findAll(Surah.class),getContext());
-        adapterSurahList = recycleAdapter;
-        listView.setAdapter(recycleAdapter);
+        adapterSurahList = new RecycleAdapterSurahList(LitePal.findAll(Surah.class),getContext());
+        listView.setAdapter(adapterSurahList);
 
     }
 

@@ -27,7 +27,7 @@ public class RadioFragment extends Fragment {
         final Context thisContext = getContext();
         View view = inflater.inflate(R.layout.fragment_radio, container, false);
 
-     final  MaterialButton btnPlayPause = (MaterialButton) view.findViewById(R.id.btnPlayPause);
+     final  MaterialButton btnPlayPause = view.findViewById(R.id.btnPlayPause);
 
         // RadioPlayer.isPlaying is static, so a new view shows "pause" for a stream started
         // earlier.

@@ -72,7 +72,7 @@ public class SearchFragment extends Fragment {
                     // tapped button, which is there even when no view has focus.
                     InputMethodManager imm = (InputMethodManager)thisActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    RecyclerView listView = (RecyclerView) view.findViewById(R.id.rcySearchList);
+                    RecyclerView listView = view.findViewById(R.id.rcySearchList);
                     // A new layout manager and adapter are set on every search, so each search
                     // replaces the previous list entirely.
                     listView.setLayoutManager(new LinearLayoutManager(thisContext));

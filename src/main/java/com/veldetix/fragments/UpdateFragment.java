@@ -44,7 +44,7 @@ public class UpdateFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_update, container, false);
-        Button btnUpdateDatabase = (Button) view.findViewById(R.id.btnUpdateDb);
+        Button btnUpdateDatabase = view.findViewById(R.id.btnUpdateDb);
         btnUpdateDatabase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,15 +46,14 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
                 .setOnlyAlertOnce(true)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(title)
-                .setContentText(message)
-                .setSmallIcon(R.drawable.globalicon);
+                .setContentText(message);
 
-        android.app.NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist only from API 26. Creating the same id again is harmless, so this runs on
         // every message.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel importance = new NotificationChannel(channel_id, "web_app", android.app.NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel importance = new NotificationChannel(channel_id, "web_app", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(importance);
         }
 
