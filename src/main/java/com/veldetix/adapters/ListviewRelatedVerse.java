@@ -62,12 +62,12 @@ public class ListviewRelatedVerse extends BaseAdapter {
         // first. Otherwise grids would pile up in the same row.
         lytRelatedVerses.removeAllViews();
 
-        GridLayout tblExample = new GridLayout(this._context);
+        GridLayout gridRelatedVerses = new GridLayout(this._context);
         // The row count is the list size halved plus one. For example, 5 links give 2 + 1 = 3 rows
         // for 2 columns.
         int rowCount = this._relatedVerseList.size() / 2;
-        tblExample.setRowCount(rowCount+1);
-        tblExample.setColumnCount(2);
+        gridRelatedVerses.setRowCount(rowCount+1);
+        gridRelatedVerses.setColumnCount(2);
 
         for (int i = 0; i < this._relatedVerseList.size(); i++) {
 
@@ -84,7 +84,7 @@ public class ListviewRelatedVerse extends BaseAdapter {
             // The tag is how onClick gets back the RelatedLink for the tapped button.
             relateVerseButton.setTag(relatedVerse);
 
-            tblExample.addView(relateVerseButton);
+            gridRelatedVerses.addView(relateVerseButton);
             relateVerseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -104,7 +104,7 @@ public class ListviewRelatedVerse extends BaseAdapter {
             });
         }
 
-        lytRelatedVerses.addView(tblExample);
+        lytRelatedVerses.addView(gridRelatedVerses);
 
         return view;
     }

@@ -72,30 +72,30 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
     @Override
     public void onBindViewHolder(@NonNull PostHolder holder, int position) {
 
-        Verse obj = _verseList.get(position);
+        Verse verse = _verseList.get(position);
 
         // Favorite and note state are read from storage on every bind, so the icons follow inserts
         // and deletes done elsewhere.
-        boolean exctisFavoriteVerse = FavoriteVerse.existInFavoriteVerse(obj.getVerseId(),obj.getSuraId());
-        boolean existInLateReadNote = LatesReadNote.existInLateReadNote(obj.getVerseId(),obj.getSuraId());
+        boolean existInFavoriteVerse = FavoriteVerse.existInFavoriteVerse(verse.getVerseId(),verse.getSuraId());
+        boolean existInLateReadNote = LatesReadNote.existInLateReadNote(verse.getVerseId(),verse.getSuraId());
 
-        holder.txtVerseTurkishText.setText(obj.getTurkishText());
-        holder.txtVerseArabicText.setText(obj.getArabicText());
-        holder.txtVerseComment.setText(obj.getComment());
-        holder.txtVerseTitle.setText(obj.getVerseTitle());
+        holder.txtVerseTurkishText.setText(verse.getTurkishText());
+        holder.txtVerseArabicText.setText(verse.getArabicText());
+        holder.txtVerseComment.setText(verse.getComment());
+        holder.txtVerseTitle.setText(verse.getVerseTitle());
         holder.imgHasNote.setVisibility(existInLateReadNote ? View.VISIBLE: View.INVISIBLE);
-        holder.imgInfavorite.setVisibility(exctisFavoriteVerse ? View.VISIBLE: View.INVISIBLE);
+        holder.imgInfavorite.setVisibility(existInFavoriteVerse ? View.VISIBLE: View.INVISIBLE);
 
 
         // The plain text set above stays when the highlight helper returns null; a returned span
         // replaces it.
-        SpannableString turTxt = Global.highListSearchText(this.searchString,obj.getTurkishText(), _context);
+        SpannableString turTxt = Global.highListSearchText(this.searchString,verse.getTurkishText(), _context);
 
         if(turTxt != null) {
             holder.txtVerseTurkishText.setText(turTxt);
         }
 
-        SpannableString commentText = Global.highListSearchText(this.searchString,obj.getComment(), _context);
+        SpannableString commentText = Global.highListSearchText(this.searchString,verse.getComment(), _context);
         if(commentText != null) {
             holder.txtVerseComment.setText(commentText);
         }
@@ -104,18 +104,18 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
             @Override
             public void onClick(View view) {
 
-                Verse surah = _verseList.get(position);
+                Verse selectedVerse = _verseList.get(position);
                 // Read again at click time because an earlier menu action on this row may have
                 // changed the state since bind. Both the menu titles and the branch taken use
                 // these values.
-                boolean exctisFavoriteVerse = FavoriteVerse.existInFavoriteVerse(obj.getVerseId(),obj.getSuraId());
-                boolean existInLateReadNote = LatesReadNote.existInLateReadNote(obj.getVerseId(),obj.getSuraId());
+                boolean existInFavoriteVerse = FavoriteVerse.existInFavoriteVerse(verse.getVerseId(),verse.getSuraId());
+                boolean existInLateReadNote = LatesReadNote.existInLateReadNote(verse.getVerseId(),verse.getSuraId());
 
                 androidx.appcompat.view.ContextThemeWrapper ctw = new androidx.appcompat.view.ContextThemeWrapper( _context, R.style.BasePopupMenu);
                 PopupMenu popupMenu = new PopupMenu(ctw, holder.btnVerseViewOptions);
                 popupMenu.inflate(R.menu.verse_menu);
 
-                if(exctisFavoriteVerse){
+                if(existInFavoriteVerse){
                     // Indexes 1 and 2 are item positions in R.menu.verse_menu; reordering that
                     // menu means changing them here.
                     MenuItem item = popupMenu.getMenu().getItem(1);
@@ -133,11 +133,11 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                     switch(menuItem.getItemId())
                     {
                         case R.id.menuVerseFavorite:
-                            if(exctisFavoriteVerse) {
+                            if(existInFavoriteVerse) {
 
                                 // On success only this row's icon changes; the list is not
                                 // re-notified.
-                                if(FavoriteVerse.deleteData(surah.getVerseId(),surah.getSuraId())) {
+                                if(FavoriteVerse.deleteData(selectedVerse.getVerseId(),selectedVerse.getSuraId())) {
                                     holder.imgInfavorite.setVisibility(View.INVISIBLE);
                                     Toast.makeText(_context, R.string.verse_removedfromfavorite, Toast.LENGTH_LONG).show();
                                 }
@@ -149,9 +149,9 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                             else
                             {
                                 com.veldetix.models.FavoriteVerse favoriteVerse= new com.veldetix.models.FavoriteVerse();
-                                favoriteVerse.setFavoriteVerseTitle(surah.getVerseTitle());
-                                favoriteVerse.setSurahId(surah.getSuraId());
-                                favoriteVerse.setVerseId(surah.getVerseId());
+                                favoriteVerse.setFavoriteVerseTitle(selectedVerse.getVerseTitle());
+                                favoriteVerse.setSurahId(selectedVerse.getSuraId());
+                                favoriteVerse.setVerseId(selectedVerse.getVerseId());
 
                                 if(FavoriteVerse.insertData(favoriteVerse)) {
                                     holder.imgInfavorite.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
 
                             if(existInLateReadNote)
                             {
-                                if(LatesReadNote.deleteData(surah.getVerseId(), surah.getSuraId())){
+                                if(LatesReadNote.deleteData(selectedVerse.getVerseId(), selectedVerse.getSuraId())){
                                     Toast.makeText(_context, R.string.verse_notedeletedsuccess, Toast.LENGTH_LONG).show();
                                     holder.imgHasNote.setVisibility(View.INVISIBLE);
                                 }
@@ -178,17 +178,17 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                             }
                             else
                             {
-                                // The note is saved only in onSuccess, using obj.toString() as its
-                                // text. onError leaves the note and icon as they were.
+                                // The note is saved only in onSuccess, using result.toString() as
+                                // its text. onError leaves the note and icon as they were.
                                 Global.setInputDialog(_context, new ICustomCallBack() {
                                     @Override
-                                    public void onSuccess(Object obj) {
+                                    public void onSuccess(Object result) {
 
                                         com.veldetix.models.LatesReadNote latesReadNote= new com.veldetix.models.LatesReadNote();
-                                        latesReadNote.setLatestReadNoteTitle(surah.getVerseTitle());
-                                        latesReadNote.setNote(obj.toString());
-                                        latesReadNote.setSurahId(surah.getSuraId());
-                                        latesReadNote.setVerseId(surah.getVerseId());
+                                        latesReadNote.setLatestReadNoteTitle(selectedVerse.getVerseTitle());
+                                        latesReadNote.setNote(result.toString());
+                                        latesReadNote.setSurahId(selectedVerse.getSuraId());
+                                        latesReadNote.setVerseId(selectedVerse.getVerseId());
 
                                         if(LatesReadNote.insertData(latesReadNote))
                                         {
@@ -214,20 +214,20 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                             // The Turkish text and the comment are joined with no separator. For
                             // title "1", text "A" and comment "B" the result is "1\r\nAB\r\n
                             // Süleymaniye Vakfı Meali".
-                            shareText = String.format("%1$s\r\n%2$s%3$s\r\n Süleymaniye Vakfı Meali",surah.getVerseTitle(),surah.getTurkishText(),surah.getComment());
+                            shareText = String.format("%1$s\r\n%2$s%3$s\r\n Süleymaniye Vakfı Meali",selectedVerse.getVerseTitle(),selectedVerse.getTurkishText(),selectedVerse.getComment());
                             ClipboardManager clipboard = (ClipboardManager) _context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText(surah.getVerseTitle(), shareText);
+                            ClipData clip = ClipData.newPlainText(selectedVerse.getVerseTitle(), shareText);
                             clipboard.setPrimaryClip(clip);
                             Toast.makeText(_context, R.string.verse_coppied, Toast.LENGTH_LONG).show();
                             break;
                         case R.id.menuVerseShare:
                             // Same as the copy text, with the Arabic text added on its own line
                             // before the Turkish text.
-                            shareText = String.format("%1$s\r\n%2$s\n%3$s%4$s\r\n Süleymaniye Vakfı Meali",surah.getVerseTitle(),surah.getArabicText(),surah.getTurkishText(),surah.getComment());
+                            shareText = String.format("%1$s\r\n%2$s\n%3$s%4$s\r\n Süleymaniye Vakfı Meali",selectedVerse.getVerseTitle(),selectedVerse.getArabicText(),selectedVerse.getTurkishText(),selectedVerse.getComment());
 
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_SUBJECT, surah.getVerseTitle());
+                            sendIntent.putExtra(Intent.EXTRA_SUBJECT, selectedVerse.getVerseTitle());
                             sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             sendIntent.setType("text/plain");
                             // Try to invoke the intent.
@@ -237,7 +237,7 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
                         case R.id.menuMarkAsLastRead:
                             // The whole Verse is stored as JSON under one fixed key. Whoever reads
                             // it must deserialize it back into Verse with Gson.
-                            String surahBookMarkVerse = new Gson().toJson(surah);
+                            String surahBookMarkVerse = new Gson().toJson(selectedVerse);
                             Global.setPreference(ConstantValues.SurahBookMarkKey, surahBookMarkVerse,_context);
                             break;
                     }
@@ -254,10 +254,10 @@ public class RecycleAdapterVerseList extends RecyclerView.Adapter<RecycleAdapter
             public void onClick(View view) {
 
                     // The note is looked up at click time; nothing is shown when no note is found.
-                    com.veldetix.models.LatesReadNote latesReadNote = LatesReadNote.getLateReadNote(obj.getVerseId(),obj.getSuraId());
+                    com.veldetix.models.LatesReadNote latesReadNote = LatesReadNote.getLateReadNote(verse.getVerseId(),verse.getSuraId());
 
                     if(latesReadNote != null){
-                    Global.showNoteDetailDialog(_context,obj.getVerseTitle(),latesReadNote.getNote());
+                    Global.showNoteDetailDialog(_context,verse.getVerseTitle(),latesReadNote.getNote());
                 }
 
                 }

@@ -20,8 +20,8 @@ import retrofit2.Response;
  */
 public class Surahs {
     public void fetchSurahs (final ICustomCallBack callback){
-        ISurah verse = Retrofit2.getRetrofit().create(ISurah.class);
-        Call<List<Surah>> call = verse.getSurahs(ConstantValues.AuthId);
+        ISurah surahRequest = Retrofit2.getRetrofit().create(ISurah.class);
+        Call<List<Surah>> call = surahRequest.getSurahs(ConstantValues.AuthId);
         call.enqueue(new Callback<List<Surah>>() {
             @Override
             public void onResponse(Call<List<Surah>> call, Response<List<Surah>> response) {

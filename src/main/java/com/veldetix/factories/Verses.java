@@ -21,7 +21,7 @@ public class Verses {
      * Static, so the service proxy is created on first use and shared by every instance.
      */
     private static IVerse postRequest;
-    public void fetchSurahs (final ICustomCallBack callback,int surahId){
+    public void fetchVerses (final ICustomCallBack callback,int surahId){
         if (postRequest == null){
             postRequest = Retrofit2.getRetrofit().create(IVerse.class);
         }

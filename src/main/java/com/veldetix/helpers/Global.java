@@ -161,8 +161,8 @@ public class Global {
     /**
      * Returns true only when there is an active network that reports itself as connected.
      */
-    public static boolean isNetworkAvailable(Activity Activity){
-        ConnectivityManager cm = (ConnectivityManager)Activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isNetworkAvailable(Activity activity){
+        ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }

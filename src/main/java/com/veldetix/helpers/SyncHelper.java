@@ -63,12 +63,12 @@ public class SyncHelper {
                             for (Surah surah : surahList) {
                                 // 2. level
                                 Verses verseFetcher = new Verses();
-                                verseFetcher.fetchSurahs(new ICustomCallBack() {
+                                verseFetcher.fetchVerses(new ICustomCallBack() {
                                     @Override
                                     public void onSuccess(Object response) {
                                         // Every verse response rechecks the total. The check
-                                        // passes once the table reaches 6236 rows, whichever surah
-                                        // arrives last.
+                                        // passes once the table reaches VerseCount rows,
+                                        // whichever surah arrives last.
                                         if(LitePal.findAll(Verse.class).size() >= ConstantValues.VerseCount) {
                                             progressDialog.hide();
                                             progressDialog.dismiss();

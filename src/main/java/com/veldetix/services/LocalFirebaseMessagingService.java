@@ -53,8 +53,8 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist only from API 26. Creating the same id again is harmless, so this runs on
         // every message.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel importance = new NotificationChannel(channel_id, "web_app", NotificationManager.IMPORTANCE_HIGH);
-            notificationManager.createNotificationChannel(importance);
+            NotificationChannel channel = new NotificationChannel(channel_id, "web_app", NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(channel);
         }
 
         // The fixed id 0 means each new message replaces the previous notification instead of
