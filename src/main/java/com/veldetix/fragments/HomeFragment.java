@@ -130,9 +130,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        String toJson = Global.getPreference(ConstantValues.SurahBookMarkKey, getContext());
+        String surahBookMarkVerse = Global.getPreference(ConstantValues.SurahBookMarkKey, getContext());
         // The bookmark is a Verse stored as JSON. When the key reads "-1", the button is hidden.
-        if (toJson != "-1"){
+        if (surahBookMarkVerse != "-1"){
             fab.setVisibility(View.VISIBLE);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
